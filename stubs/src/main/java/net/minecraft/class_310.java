@@ -21,7 +21,6 @@ public class class_310 {
     public class_437 field_1755;
     public final class_329 field_1705 = new class_329();
     private final class_1144 soundManager = new class_1144();
-    private final Map<String, class_742> others = new HashMap<>();
 
     public static class_310 method_1551() { return INSTANCE; }
     public class_1144 method_1483() { return soundManager; }
@@ -35,10 +34,11 @@ public class class_310 {
     /** Runs after the mods are initialised: lists the key bindings, then plays the actions until input ends. */
     public static void play() throws Exception {
         System.setOut(new PrintStream(System.out, true, StandardCharsets.UTF_8));
+        Map<String, Map<?, ?>> langs = new HashMap<>();
         for (class_304 key : KeyBindingHelper.KEYS) {
             class_2960 category = key.category.id();
-            Map<?, ?> lang = new Gson().fromJson(new InputStreamReader(class_310.class.getResourceAsStream(
-                    "/assets/" + category.namespace() + "/lang/en_us.json"), StandardCharsets.UTF_8), Map.class);
+            Map<?, ?> lang = langs.computeIfAbsent(category.namespace(), namespace -> new Gson().fromJson(new InputStreamReader(
+                    class_310.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json"), StandardCharsets.UTF_8), Map.class));
             System.out.println("key: " + lang.get(key.name) + " = " + (char) key.code
                     + " (" + lang.get("key.category." + category.namespace() + "." + category.path()) + ")");
         }
@@ -51,6 +51,8 @@ public class class_310 {
         }
     }
 
+    private class_742 player(String name) { return field_1687.players.stream().filter(p -> name.equals(p.name)).findFirst().orElse(null); }
+
     private void act(String[] words, String rest) {
         if (field_1724 == null && List.of("player", "hit", "health", "dimension").contains(words[0])) {
             System.out.println("not in a world");
@@ -61,7 +63,6 @@ public class class_310 {
                 field_1687 = new class_638();
                 field_1724 = new class_746();
                 field_1687.players.add(field_1724);
-                others.clear();
             }
             case "leave" -> { field_1687 = null; field_1724 = null; ReplayRecorder.recording = false; }
             case "tick" -> {
@@ -72,13 +73,13 @@ public class class_310 {
             }
             case "key" -> KeyBindingHelper.KEYS.stream().filter(k -> k.code == words[1].charAt(0)).forEach(class_304::press);
             case "player" -> {
-                class_742 other = others.computeIfAbsent(words[1], name -> new class_742());
-                if (!field_1687.players.contains(other)) field_1687.players.add(other);
+                class_742 other = player(words[1]);
+                if (other == null) { other = new class_742(); other.name = words[1]; field_1687.players.add(other); }
                 other.x = field_1724.x + Double.parseDouble(words[2]);
                 other.spectator = words.length > 3 && words[3].equals("spectator");
             }
             case "hit" -> {
-                class_742 attacker = others.get(words[1]);
+                class_742 attacker = player(words[1]);
                 field_1724.field_3944.method_49034(new class_8143(field_1724.method_5628(), attacker == null ? -1 : attacker.method_5628()));
             }
             case "health" -> field_1724.health = Float.parseFloat(words[1]);
