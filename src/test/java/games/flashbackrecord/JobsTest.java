@@ -70,7 +70,7 @@ class JobsTest {
     }
 
     @Test void pvpHitWithOptionOffStartsNothing() throws Exception {
-        assertEquals("", commands(play("autoRecordOnPlayerSpotted", "join;player Bob 300;hit Bob;tick")));
+        assertEquals("", commands(play("", "join;player Bob 300;hit Bob;tick")));
     }
 
     @Test void pvpDeathStopsWithin300TicksOfTheHit() throws Exception {
