@@ -88,8 +88,8 @@ class JobsTest {
         assertEquals("", commands(play("autoRecordOnPlayerSpotted", "join;player Bob 129;player Cat 5 spectator;tick 70")));
     }
 
-    @Test void deathStartsAndStops() throws Exception {
-        assertEquals("start finish", commands(play("autoRecordOnDeathAny autoStopOnDeath", "join;health 0;tick")));
+    @Test void deathStartsOrStopsARunningRecording() throws Exception {
+        assertEquals("start finish", commands(play("autoRecordOnDeathAny autoStopOnDeath", "join;health 0;tick;health 20;tick;health 0;tick")));
     }
 
     @Test void enteringTheNetherStarts() throws Exception {

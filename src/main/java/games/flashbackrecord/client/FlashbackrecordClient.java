@@ -176,14 +176,12 @@ public class FlashbackrecordClient implements ClientModInitializer {
 
                 // 4. PvE Auto-Stop on Death
                 if (isDeadPvp && !wasDeadAny) {
-                    // The start runs before the stop check. With no recording running and both
-                    // options on, a recording starts and finishes in the same tick. If step 3 has
-                    // just finished a recording, isRecording is false here and a new one can
-                    // start.
+                    // A recording started here is not finished in the same tick; the stop check
+                    // applies only to one already running. If step 3 has just finished a
+                    // recording, isRecording is false here and a new one can start.
                     if (cfg.autoRecordOnDeathAny && !isRecording) {
                         forceCommand(client, "flashback start");
-                    }
-                    if (cfg.autoStopOnDeath && isRecording) {
+                    } else if (cfg.autoStopOnDeath && isRecording) {
                         forceCommand(client, "flashback finish");
                     }
                 }
