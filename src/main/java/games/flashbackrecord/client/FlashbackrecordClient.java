@@ -164,18 +164,18 @@ public class FlashbackrecordClient implements ClientModInitializer {
                 }
 
                 // 3. PvP Auto-Stop on Death
-                boolean isDeadPvp = client.field_1724.method_29504();
-                if (isDeadPvp && !wasDeadPvp) {
+                boolean isDead = client.field_1724.method_29504();
+                if (isDead && !wasDeadPvp) {
                     // Stops only if the death comes within 300 of lastPlayerAttackTime, measured
                     // on the clock from method_75260.
                     if (cfg.autoRecordOnAttack && client.field_1687.method_75260() - lastPlayerAttackTime <= 300 && isRecording) {
                         forceCommand(client, "flashback finish");
                     }
                 }
-                wasDeadPvp = isDeadPvp;
+                wasDeadPvp = isDead;
 
                 // 4. PvE Auto-Stop on Death
-                if (isDeadPvp && !wasDeadAny) {
+                if (isDead && !wasDeadAny) {
                     // A recording started here is not finished in the same tick; the stop check
                     // applies only to one already running. If step 3 has just finished a
                     // recording, isRecording is false here and a new one can start.
@@ -185,7 +185,7 @@ public class FlashbackrecordClient implements ClientModInitializer {
                         forceCommand(client, "flashback finish");
                     }
                 }
-                wasDeadAny = isDeadPvp;
+                wasDeadAny = isDead;
 
                 // 5. Nether (Dimension Travel)
                 boolean isInNether = client.field_1687.method_27983() == class_1937.field_25180;
